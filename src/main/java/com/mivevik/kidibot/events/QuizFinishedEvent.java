@@ -1,0 +1,10 @@
+package com.mivevik.kidibot.events;
+
+/**
+ * Carries no data; FeedFragment reloads its feed when it receives this event.
+ */
+public class QuizFinishedEvent {
+
+    public QuizFinishedEvent() {
+    }
+}

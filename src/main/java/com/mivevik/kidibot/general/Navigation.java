@@ -1,0 +1,33 @@
+package com.mivevik.kidibot.general;
+
+import android.support.annotation.IdRes;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
+
+import com.mivevik.kidibot.fragments.BaseFragment;
+
+/**
+ * Holds one activity's fragment manager and swaps fragments into a single container view chosen by
+ * resource id.
+ */
+public class Navigation {
+    private FragmentManager manager;
+    private @IdRes
+    int mFragmentContainerID;
+    private ViewGroup mFragmentContainer;
+
+    public Navigation(FragmentActivity activity, @IdRes int layoutId) {
+        manager = activity.getSupportFragmentManager();
+        mFragmentContainerID = layoutId;
+        mFragmentContainer = (ViewGroup) activity.findViewById(layoutId);
+    }
+
+    /**
+     * Always replaces the current fragment under its own tag; addToBackStack is not read, so
+     * nothing is added to the back stack here.
+     */
+    public void loadFragment( BaseFragment fragment, boolean addToBackStack) {
+        manager.beginTransaction().replace(mFragmentContainerID, fragment, fragment.getFragmentTag()).commit();
+    }
+}

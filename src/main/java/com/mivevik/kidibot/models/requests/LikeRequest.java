@@ -1,0 +1,24 @@
+package com.mivevik.kidibot.models.requests;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class LikeRequest extends BaseUserRequestModel {
+
+    @SerializedName("toplist_id")
+    @Expose
+    private String toplistId;
+
+    public LikeRequest(String userID, String sessionID) {
+        super(userID, sessionID);
+        setMethod("like_feed");
+    }
+
+    public String getToplistId() {
+        return toplistId;
+    }
+
+    public void setToplistId(String toplistId) {
+        this.toplistId = toplistId;
+    }
+}

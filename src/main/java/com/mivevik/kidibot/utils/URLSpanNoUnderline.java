@@ -1,0 +1,7 @@
+package com.mivevik.kidibot.utils;
+
+/**
+ * Declares no members.
+ */
+public class URLSpanNoUnderline {
+}
