@@ -49,7 +49,7 @@ public class BaseResponseModel<T> {
      * Both factories return a raw type, so callers get no compile-time check on the payload type.
      */
     public static BaseResponseModel lecturiResposeModel() {
-        return new BaseResponseModel<BaseResultModel<LecturiModel>>();
+        return new BaseResponseModel<BaseResultModel<LecturaModel.Model>>();
     }
 
     public static BaseResponseModel topResposeModel() {

@@ -14,12 +14,11 @@ import java.io.Serializable;
 public class TopModel extends BaseResponseModel<BaseResultModel<ProfileModel2>> {
     public enum Type implements Serializable {
         /**
-         * TOP_CLASS and TOP_SCHOOL share both the tag and the button string, so getRequestTag
-         * gives the same value for them and only the colour and keys differ.
+         * Each type has its own request tag and button string.
          */
         TOP_READER(R.string.tops_readers_tag, R.string.tops_readers_btn, R.color.app_orange, new String[]{"name"}, "scoala", true),
         TOP_CLASS(R.string.tops_class_tag, R.string.tops_classes_btn, R.color.app_blue,  new String[]{"clasa", "litera"}, "scoala", false),
-        TOP_SCHOOL(R.string.tops_class_tag, R.string.tops_classes_btn, R.color.app_purple,  new String[]{"scoala"}, "localitate", false),
+        TOP_SCHOOL(R.string.tops_school_tag, R.string.tops_schools_btn, R.color.app_purple,  new String[]{"scoala"}, "localitate", false),
         TOP_CITY(R.string.tops_city_tag, R.string.tops_cities_btn, R.color.app_green,  new String[]{"localitate"}, "", true);
 
         private @StringRes

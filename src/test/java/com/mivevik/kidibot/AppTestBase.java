@@ -1,0 +1,148 @@
+package com.mivevik.kidibot;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivevik.kidibot.engine.PrefieldValuesManager;
+import com.mivevik.kidibot.engine.SavePref;
+import com.mivevik.kidibot.engine.UserManager;
+import com.mivevik.kidibot.stubs.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the stand-in server and the app as the launcher does, and waits for what the app shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StubServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty(MyApp.API_URL_PROPERTY, server.baseUrl());
+        // The app's singletons outlive one test's application under Robolectric.
+        reset(SavePref.class, "sInstance");
+        reset(UserManager.class, "sInstance");
+        reset(PrefieldValuesManager.class, "mRegPredefinedFields");
+        reset(EventBus.class, "defaultInstance");
+        SavePref.initializeInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private static void reset(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Starts MainActivity as the launcher does. */
+    protected MainActivity startApp() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        return activity;
+    }
+
+    /** Starts the app with a stored session of this user, which logs in again in the background. */
+    protected MainActivity startLoggedIn(String user, String password) {
+        SavePref.getInstance().setUser(user);
+        SavePref.getInstance().setPassword(password);
+        SavePref.getInstance().setLogged(true);
+        startApp();
+        waitFor(() -> UserManager.getInstance().getUserProfile() != null);
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 seconds. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > deadline) {
+                    fail("Timed out waiting");
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The fragment on top of the activity's container. */
+    protected Fragment currentFragment() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    protected <T extends Fragment> T waitForFragment(final Class<T> type) {
+        waitFor(() -> type.isInstance(currentFragment()) && currentFragment().isResumed());
+        return type.cast(currentFragment());
+    }
+
+    /** The message of the dialog the app shows, once one is showing. */
+    protected String waitForDialogMessage() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(R.id.textView1)).getText().toString();
+        dialog.findViewById(R.id.button2).performClick();
+        return message;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Every visible text under the view, in layout order. */
+    protected static String visibleTexts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
