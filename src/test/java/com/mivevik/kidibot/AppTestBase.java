@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mivevik.kidibot.engine.PrefieldValuesManager;
 import com.mivevik.kidibot.engine.SavePref;
 import com.mivevik.kidibot.engine.UserManager;
+import com.mivevik.kidibot.fragments.UserLandingFragment;
 import com.mivevik.kidibot.stubs.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,6 +113,25 @@ public abstract class AppTestBase {
     protected <T extends Fragment> T waitForFragment(final Class<T> type) {
         waitFor(() -> type.isInstance(currentFragment()) && currentFragment().isResumed());
         return type.cast(currentFragment());
+    }
+
+    /** The resumed fragment of this type among the landing screen's tabs, once there is one. */
+    protected <T extends Fragment> T waitForTab(final Class<T> type) {
+        final Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment landing : activity.getSupportFragmentManager().getFragments()) {
+                if (landing instanceof UserLandingFragment) {
+                    for (Fragment tab : landing.getChildFragmentManager().getFragments()) {
+                        if (type.isInstance(tab) && tab.isResumed()) {
+                            found[0] = tab;
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        });
+        return type.cast(found[0]);
     }
 
     /** The message of the dialog the app shows, once one is showing. */

@@ -21,8 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -40,7 +38,6 @@ public class StubServer {
 
     private static final String API_PATH = "/api/api.php";
     private static final String SEED_RESOURCE = "/stub-seed.json";
-    private static final String SEED_FILE = "stubs/resources/stub-seed.json";
     private static final int IMAGE_SIZE = 48;
 
     private final HttpServer http;
@@ -83,12 +80,6 @@ public class StubServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
-    }
-
-    /** Runs the server until killed and prints its base URL. */
-    public static void main(String[] args) {
-        StubServer server = start();
-        System.out.println(server.baseUrl());
     }
 
     // ---- HTTP ----
@@ -191,12 +182,9 @@ public class StubServer {
 
     // ---- seed ----
 
-    /** The seed from the classpath, else from stubs/resources in the working directory. */
+    /** The seed from the classpath (stubs/resources is a test resource folder). */
     private static JsonObject loadSeed() throws IOException {
         InputStream in = StubServer.class.getResourceAsStream(SEED_RESOURCE);
-        if (in == null && new File(SEED_FILE).isFile()) {
-            in = new FileInputStream(SEED_FILE);
-        }
         if (in == null) {
             throw new IllegalStateException("Missing " + SEED_RESOURCE + " on the classpath");
         }
