@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mivevik.kidibot.engine.PrefieldValuesManager;
 import com.mivevik.kidibot.engine.SavePref;
 import com.mivevik.kidibot.engine.UserManager;
@@ -27,6 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -86,6 +95,13 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** Closes the running app and starts it again with a stored session of another user. */
+    protected MainActivity restartLoggedIn(String user, String password) {
+        controller.pause().stop().destroy();
+        UserManager.getInstance().setUserProfile(null);
+        return startLoggedIn(user, password);
+    }
+
     /** Runs the main looper until the condition holds, for at most 10 seconds. */
     protected static void waitFor(Callable<Boolean> condition) {
         long deadline = System.currentTimeMillis() + 10000;
@@ -141,6 +157,28 @@ public abstract class AppTestBase {
         String message = ((TextView) dialog.findViewById(R.id.textView1)).getText().toString();
         dialog.findViewById(R.id.button2).performClick();
         return message;
+    }
+
+    /**
+     * A plain API call as the app's logged-in user, e.g. call("get_feed"); further fields as
+     * name, value pairs. Returns the envelope's "response".
+     */
+    protected JsonElement call(String method, String... fields) {
+        JsonObject body = new JsonObject();
+        body.addProperty("method", method);
+        body.addProperty("user_id", UserManager.getInstance().getUser().getID());
+        body.addProperty("session_id", UserManager.getInstance().getUser().getSessionId());
+        for (int i = 0; i < fields.length; i += 2) {
+            body.addProperty(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.baseUrl())
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try {
+            String answer = new OkHttpClient().newCall(request).execute().body().string();
+            return new JsonParser().parse(answer).getAsJsonObject().get("response");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static String text(View root, int id) {

@@ -32,7 +32,7 @@ class StubApi {
 
     static final String SESSION_EXPIRED = "Sesiunea a expirat. Autentifica-te din nou.";
 
-    /** A refusal, answered as {"error": true, "message": ..., "response": false}. */
+    /** A refusal, answered as {"error": true, "message": ...}. */
     static class Refusal extends RuntimeException {
         private static final long serialVersionUID = 1L;
 

@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -143,10 +142,10 @@ public class StubServer {
         return gson.toJson(answer);
     }
 
+    /** A refusal has no "response": the app's typed models then read just the error and message. */
     private static void refusal(JsonObject answer, String message) {
         answer.addProperty("error", true);
         answer.addProperty("message", message);
-        answer.add("response", new JsonPrimitive(false));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.mivevik.kidibot.R;
 import com.mivevik.kidibot.adapters.LecturiAdapter;
 import com.mivevik.kidibot.engine.UserManager;
+import com.mivevik.kidibot.events.ProfileChangeEvent;
 import com.mivevik.kidibot.events.ReadsListChangeEvent;
 import com.mivevik.kidibot.interfaces.SimpleCallback;
 import com.mivevik.kidibot.models.BaseResultModel;
@@ -158,6 +159,13 @@ public class LecturiFragment extends BaseTabFragment implements LecturiAdapter.O
     @Subscribe
     public void onListChange(ReadsListChangeEvent event) {
         // Refetches with the same filter when the reads list changes elsewhere.
+        loadData(mSearchQuery);
+    }
+
+    @Override
+    public void onProfileChange(ProfileChangeEvent event) {
+        super.onProfileChange(event);
+        // The rows mark the reads the stored profile has done.
         loadData(mSearchQuery);
     }
 
