@@ -43,6 +43,7 @@ public class ProfileTest extends AppTestBase {
                 + "Scoala Gimnaziala Avram Iancu\nCluj-Napoca\nClasa 3 A\nEditeaza profilul\n"
                 + "Insigne\nNivel 4\nVECHIME\n2\nCLASA\n50%\nCarti citite\nCapra cu trei iezi\n"));
         assertTrue(visibleTexts(profile).endsWith("Colegi\nMihai Popescu\nIoana Marin\n"));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.avatar).getVisibility());
         assertEquals(5, count(profile, R.id.badges_list));
         assertEquals(2, count(profile, R.id.books_list));
 
