@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mivevik.kidibot.components.NetComponent;
 import com.mivevik.kidibot.engine.PrefieldValuesManager;
 import com.mivevik.kidibot.engine.SavePref;
 import com.mivevik.kidibot.engine.UserManager;
@@ -96,10 +97,27 @@ public abstract class AppTestBase {
     }
 
     /** Closes the running app and starts it again with a stored session of another user. */
-    protected MainActivity restartLoggedIn(String user, String password) {
-        controller.pause().stop().destroy();
+    protected MainActivity restartLoggedIn(String user, String password) throws Exception {
+        closeApp();
         UserManager.getInstance().setUserProfile(null);
         return startLoggedIn(user, password);
+    }
+
+    /** Closes the app once no answer is on its way to it, as a user would after a while. */
+    protected void closeApp() throws Exception {
+        waitForRequests();
+        controller.pause().stop().destroy();
+        controller = null;
+    }
+
+    /** Waits until the app has no request in flight and has handled the answers. */
+    protected void waitForRequests() throws Exception {
+        Field component = MyApp.class.getDeclaredField("mNetComponent");
+        component.setAccessible(true);
+        OkHttpClient client = ((NetComponent) component.get(activity.getApplication())).okHttpClient();
+        // a call posts its answer to the main looper before it stops counting as running
+        waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds, for at most 10 seconds. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mivevik.kidibot.adapters.QuestionPagerAdapter;
-import com.mivevik.kidibot.components.NetComponent;
 import com.mivevik.kidibot.fragments.LecturiFragment;
 import com.mivevik.kidibot.fragments.QuizFinishFragment;
 import com.mivevik.kidibot.fragments.QuizFragment;
@@ -25,9 +24,7 @@ import com.mivevik.kidibot.views.CustomViewPager;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
-import okhttp3.OkHttpClient;
 
 /** J9 the reads tab, J10 a quiz. ana has finished reads 1 and 2, not 3 "Harap-Alb" or 4. */
 public class ReadsQuizTest extends AppTestBase {
@@ -137,15 +134,6 @@ public class ReadsQuizTest extends AppTestBase {
         return out.toString();
     }
 
-    /** Waits until the app has no request in flight and has handled the answers. */
-    private void waitForRequests() throws Exception {
-        Field component = MyApp.class.getDeclaredField("mNetComponent");
-        component.setAccessible(true);
-        OkHttpClient client = ((NetComponent) component.get(activity.getApplication())).okHttpClient();
-        // a call posts its answer to the main looper before it stops counting as running
-        waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
-    }
 
     private static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -37,17 +37,17 @@ public class StartAndSessionTest extends AppTestBase {
     }
 
     @Test
-    public void storedSessionLogsInAgainOrFallsBackToLogin() {
+    public void storedSessionLogsInAgainOrFallsBackToLogin() throws Exception {
         startLoggedIn("ana", "parola1");
         waitForFragment(UserLandingFragment.class);
         assertEquals("ana", UserManager.getInstance().getUser().getUserLogin());
-        controller.pause().stop().destroy();
+        closeApp();
 
         SavePref.getInstance().setPassword("gresita");
         startApp();
         assertEquals("Nume de utilizator sau parola gresita.", waitForDialogMessage());
         waitForFragment(LoginFragment.class);
-        controller.pause().stop().destroy();
+        closeApp();
 
         server.stop();
         startApp();

@@ -166,7 +166,9 @@ public class LecturiFragment extends BaseTabFragment implements LecturiAdapter.O
     public void onProfileChange(ProfileChangeEvent event) {
         super.onProfileChange(event);
         // The rows mark the reads the stored profile has done.
-        loadData(mSearchQuery);
+        if (mRecyclerView.getAdapter() != null) {
+            mRecyclerView.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override
