@@ -75,6 +75,10 @@ public class MainActivity extends FragmentActivity {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
+                    // As in onFailure: an answer reaching a closed activity is dropped.
+                    if(isDestroyed() || isFinishing()){
+                        return;
+                    }
                     mLoginModule.onLoginResponse(response.body(), SavePref.getInstance().getPassword());
 
                     // LoginFragment replaces the current screen when the response is not OK, or
@@ -116,7 +120,8 @@ public class MainActivity extends FragmentActivity {
 
     /**
      * add=true stacks the fragment over the current one; false replaces it. The fragment's tag
-     * names both the fragment and its back stack entry.
+     * names both the fragment and its back stack entry. An answer can arrive after the activity
+     * went to the background and saved its state; the screen is shown all the same.
      */
     public void loadFragment(BaseFragment fragment, boolean addToBackStack, boolean add) {
 
@@ -132,7 +137,7 @@ public class MainActivity extends FragmentActivity {
         if(addToBackStack) {
             ft.addToBackStack(fragment.getFragmentTag());
         }
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
 

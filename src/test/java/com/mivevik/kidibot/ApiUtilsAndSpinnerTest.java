@@ -1,9 +1,13 @@
 package com.mivevik.kidibot;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -13,9 +17,11 @@ import com.google.gson.JsonParser;
 import com.mivevik.kidibot.adapters.CustomSpinnerAdapter;
 import com.mivevik.kidibot.models.ValuesModel;
 import com.mivevik.kidibot.utils.ApiUtils;
+import com.mivevik.kidibot.utils.PermissionUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +31,17 @@ import java.util.List;
 /** The rules the login, register and recover screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiUtilsAndSpinnerTest {
+
+    @Test
+    public void smsPermissionCountsAsGrantedOnlyWhenReadSmsIs() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertFalse(PermissionUtils.checkSMSStatePermission(activity, 7));
+        assertArrayEquals(new String[]{Manifest.permission.READ_SMS},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
+        assertTrue(PermissionUtils.checkSMSStatePermission(activity, 7));
+    }
 
     @Test
     public void envelopeIsOkOnlyWithoutErrorAndWithAResponse() {

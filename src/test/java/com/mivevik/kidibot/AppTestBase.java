@@ -3,7 +3,11 @@ package com.mivevik.kidibot;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -17,6 +21,7 @@ import com.mivevik.kidibot.components.NetComponent;
 import com.mivevik.kidibot.engine.PrefieldValuesManager;
 import com.mivevik.kidibot.engine.SavePref;
 import com.mivevik.kidibot.engine.UserManager;
+import com.mivevik.kidibot.fragments.BaseFragment;
 import com.mivevik.kidibot.fragments.UserLandingFragment;
 import com.mivevik.kidibot.stubs.StubServer;
 
@@ -36,10 +41,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Starts the stand-in server and the app as the launcher does, and waits for what the app shows.
@@ -88,12 +97,17 @@ public abstract class AppTestBase {
 
     /** Starts the app with a stored session of this user, which logs in again in the background. */
     protected MainActivity startLoggedIn(String user, String password) {
-        SavePref.getInstance().setUser(user);
-        SavePref.getInstance().setPassword(password);
-        SavePref.getInstance().setLogged(true);
+        storeSession(user, password);
         startApp();
         waitFor(() -> UserManager.getInstance().getUserProfile() != null);
         return activity;
+    }
+
+    /** Stores a session of this user, as an earlier run of the app does. */
+    protected static void storeSession(String user, String password) {
+        SavePref.getInstance().setUser(user);
+        SavePref.getInstance().setPassword(password);
+        SavePref.getInstance().setLogged(true);
     }
 
     /** Closes the running app and starts it again with a stored session of another user. */
@@ -197,6 +211,60 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Hands the screen a picked picture that is still being read when leave runs, as when the user
+     * leaves while a big picture is decoded; returns what the decoding thread threw, or null.
+     */
+    protected Throwable pickPictureAndLeave(BaseFragment screen, Runnable leave) throws Exception {
+        final CountDownLatch left = new CountDownLatch(1);
+        final Thread[] reader = new Thread[1];
+        final Throwable[] thrown = new Throwable[1];
+        final InputStream png = new ByteArrayInputStream(pngBytes());
+        InputStream picture = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                waitUntilLeft();
+                return png.read();
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                waitUntilLeft();
+                return png.read(b, off, len);
+            }
+
+            private void waitUntilLeft() {
+                if (reader[0] == null) {
+                    Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+                    reader[0] = Thread.currentThread();
+                }
+                try {
+                    left.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        Uri uri = Uri.parse("content://media/external/images/media/8");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, picture);
+        screen.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> reader[0] != null);
+        leave.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.countDown();
+        reader[0].join(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return thrown[0];
+    }
+
+    protected static byte[] pngBytes() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     protected static String text(View root, int id) {

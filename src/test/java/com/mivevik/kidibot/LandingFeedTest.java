@@ -1,6 +1,8 @@
 package com.mivevik.kidibot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -96,6 +98,24 @@ public class LandingFeedTest extends AppTestBase {
         ProfileFragment profile = waitForFragment(ProfileFragment.class);
         assertEquals("Radu Ionescu", text(profile.getView(), R.id.name));
         assertEquals(View.GONE, profile.getView().findViewById(R.id.edit).getVisibility());
+    }
+
+    @Test
+    public void failingProfileAndFeedAnswersLeaveTheLandingUsable() throws Exception {
+        server.fail("get_profile", 500);
+        server.fail("get_feed", 500);
+        storeSession("ana", "parola1");
+        startApp();
+        FeedFragment feed = waitForTab(FeedFragment.class);
+        waitForRequests();
+        View loading = activity.findViewById(R.id.loading);
+        assertEquals(View.GONE, loading.getVisibility());
+        assertNull(UserManager.getInstance().getUserProfile());
+
+        feed.getView().findViewById(R.id.avatar).performClick();
+        waitForRequests();
+        assertEquals(View.GONE, loading.getVisibility());
+        assertTrue(currentFragment() instanceof UserLandingFragment);
     }
 
     private static int firstPixel(Drawable drawable) {

@@ -139,6 +139,15 @@ public class LoginRegisterRecoverTest extends AppTestBase {
     }
 
     @Test
+    public void leavingRegisterWhileThePictureIsReadClosesOnlyTheScreen() throws Exception {
+        startApp();
+        waitForFragment(TourFragment.class).getView().findViewById(R.id.register).performClick();
+        RegisterFragment register = waitForFragment(RegisterFragment.class);
+        assertNull(pickPictureAndLeave(register, () -> activity.onBackPressed()));
+        waitForFragment(TourFragment.class);
+    }
+
+    @Test
     public void recoverPasswordSaysSentOrShowsTheServersRefusal() {
         openLogin().findViewById(R.id.recover_pass).performClick();
         View recover = waitForFragment(RecoverPassword.class).getView();

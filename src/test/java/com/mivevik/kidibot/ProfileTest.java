@@ -1,6 +1,7 @@
 package com.mivevik.kidibot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,6 @@ import com.mivevik.kidibot.fragments.UserLandingFragment;
 import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /** J11 viewing profiles, J12 editing the own profile and avatar. */
@@ -81,15 +81,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("Cluj-Napoca|Scoala Gimnaziala Avram Iancu|3|A|Ana|Pop|||carmen.pop@example.com|", fields(form));
         ((EditText) form.findViewById(R.id.first_name)).setText("Anca");
 
-        EditProfileFragment edit = (EditProfileFragment) currentFragment();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        edit.getView().findViewById(R.id.add_avatar).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-        Uri picture = Uri.parse("content://media/external/images/media/7");
-        shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(pngBytes()));
-        edit.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(picture));
-        ImageView preview = (ImageView) edit.getView().findViewById(R.id.avatar_img);
-        waitFor(() -> preview.getDrawable() != null && preview.getDrawable().getClass() == BitmapDrawable.class);
+        EditProfileFragment edit = pickPicture();
 
         edit.getView().findViewById(R.id.edit_btn).performClick();
         assertEquals(activity.getString(R.string.edit_succeed), waitForDialogMessage());
@@ -101,6 +93,41 @@ public class ProfileTest extends AppTestBase {
         assertEquals("Anca Pop", text(currentFragment().getView(), R.id.name));
         waitFor(() -> header.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) header.getDrawable()).getBitmap() != oldAvatar);
+    }
+
+    @Test
+    public void aFailedUploadKeepsTheOldAvatarAndAFailedSaveSaysSo() throws Exception {
+        startLoggedIn("ana", "parola1");
+        String avatar = UserManager.getInstance().getUserProfile().getAvatar();
+        openEditForm();
+        EditProfileFragment edit = pickPicture();
+        server.fail("upload_avatar_image", 500);
+        edit.getView().findViewById(R.id.edit_btn).performClick();
+        assertEquals(activity.getString(R.string.edit_succeed), waitForDialogMessage());
+        assertEquals(avatar, call("get_profile").getAsJsonObject().get("avatar").getAsString());
+
+        server.fail("save_profile", 500);
+        edit.getView().findViewById(R.id.edit_btn).performClick();
+        assertEquals(activity.getString(R.string.edit_error), waitForDialogMessage());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+
+        // the back key while a picked picture is still being read
+        assertNull(pickPictureAndLeave(edit, () -> activity.onBackPressed()));
+        waitForFragment(ProfileFragment.class);
+    }
+
+    /** Picks a picture on the open edit screen and waits for its preview. */
+    private EditProfileFragment pickPicture() {
+        EditProfileFragment edit = (EditProfileFragment) currentFragment();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        edit.getView().findViewById(R.id.add_avatar).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(pngBytes()));
+        edit.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(picture));
+        ImageView preview = (ImageView) edit.getView().findViewById(R.id.avatar_img);
+        waitFor(() -> preview.getDrawable() != null && preview.getDrawable().getClass() == BitmapDrawable.class);
+        return edit;
     }
 
     private static int count(View profile, int list) {
@@ -140,13 +167,5 @@ public class ProfileTest extends AppTestBase {
             }
         }
         return out.toString();
-    }
-
-    private static byte[] pngBytes() {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +24,9 @@ import com.mivevik.kidibot.fragments.UserLandingFragment;
 import com.mivevik.kidibot.views.CustomViewPager;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 
 
@@ -49,6 +53,7 @@ public class ReadsQuizTest extends AppTestBase {
 
         search.setText("A");
         waitFor(() -> ALL.equals(rows(list)));
+        assertEquals("one divider after three loads", 1, decorations(list));
         search.setText("zzz");
         waitFor(() -> tab.findViewById(R.id.no_item).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
@@ -59,6 +64,47 @@ public class ReadsQuizTest extends AppTestBase {
         for (int i = 0; i < teacherList.getChildCount(); i++) {
             assertEquals(View.GONE, teacherList.getChildAt(i).findViewById(R.id.start).getVisibility());
         }
+
+        server.fail("get_reads", 500);
+        long failing = SystemClock.uptimeMillis();
+        ((EditText) readsTab().getView().findViewById(R.id.search)).setText("Ha");
+        waitFor(() -> SystemClock.uptimeMillis() - failing > 800);
+        waitForRequests();
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+        assertEquals(ALL.replace(" *", ""), rows(teacherList));
+    }
+
+    @Test
+    public void aQuizClosedWhileLoadingOrLeftWithTheBackKeyReturnsToTheReads() throws Exception {
+        startLoggedIn("ana", "parola1");
+        RecyclerView reads = (RecyclerView) readsTab().getView().findViewById(R.id.list);
+        waitFor(() -> ALL.equals(rows(reads)));
+        server.hold();
+        row(reads, "Harap-Alb").findViewById(R.id.start).performClick();
+        waitForFragment(QuizFragment.class);
+        activity.onBackPressed();
+        server.release();
+        waitForRequests();
+        waitForFragment(UserLandingFragment.class);
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+
+        row(reads, "Harap-Alb").findViewById(R.id.start).performClick();
+        View quiz = waitForFragment(QuizFragment.class).getView();
+        CustomViewPager pager = (CustomViewPager) quiz.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null && answer(pager, "Spanul") != null);
+        click(quiz.findViewById(R.id.jump_next));
+        click(quiz.findViewById(R.id.jump_next));
+        waitFor(() -> answer(pager, "Gerila") != null);
+        click(answer(pager, "Gerila"));
+        click(quiz.findViewById(R.id.done));
+        click(quiz.findViewById(R.id.done));
+        waitForFragment(QuizFinishFragment.class);
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitForRequests();
+        assertFalse(activity.isFinishing());
+        waitForFragment(UserLandingFragment.class);
     }
 
     @Test
@@ -134,6 +180,12 @@ public class ReadsQuizTest extends AppTestBase {
         return out.toString();
     }
 
+
+    private static int decorations(RecyclerView list) throws Exception {
+        Field decorations = RecyclerView.class.getDeclaredField("mItemDecorations");
+        decorations.setAccessible(true);
+        return ((List<?>) decorations.get(list)).size();
+    }
 
     private static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {

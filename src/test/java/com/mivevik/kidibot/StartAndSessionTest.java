@@ -57,6 +57,26 @@ public class StartAndSessionTest extends AppTestBase {
     }
 
     @Test
+    public void storedSessionAnswerReachingABackgroundedOrClosedAppIsKeptOrDropped() throws Exception {
+        storeSession("ana", "parola1");
+        server.hold();
+        startApp();
+        controller.pause().stop();
+        server.release();
+        waitForRequests();
+        controller.start().resume();
+        waitForFragment(UserLandingFragment.class);
+        closeApp();
+
+        server.hold();
+        startApp();
+        controller.pause().stop().destroy();
+        server.release();
+        waitForRequests();
+        controller = null;
+    }
+
+    @Test
     public void logoutEndsTheSessionAndShowsLogin() {
         startLoggedIn("ana", "parola1");
         String session = UserManager.getInstance().getUser().getSessionId();

@@ -2,6 +2,7 @@ package com.mivevik.kidibot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mivevik.kidibot.engine.UserManager;
 import com.mivevik.kidibot.fragments.ProfileFragment;
 import com.mivevik.kidibot.fragments.SingleTopFragment;
 import com.mivevik.kidibot.fragments.TopsFragment;
@@ -76,6 +78,29 @@ public class TopsTest extends AppTestBase {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             assertFalse("a class or city opened a profile", f instanceof ProfileFragment);
         }
+    }
+
+    @Test
+    public void aRankingAnsweredAfterTheAppClosedOrWithAnErrorStopsLoading() throws Exception {
+        startLoggedIn("ana", "parola1");
+        waitForRequests();
+        server.hold();
+        waitForTab(TopsFragment.class).getView().findViewById(R.id.top_readers).performClick();
+        waitForTab(SingleTopFragment.class);
+        activity.onBackPressed(); // the landing is the only entry: the app closes
+        controller.pause().stop().destroy();
+        server.release();
+        waitForRequests();
+        controller = null;
+
+        server.fail("get_tops", 500);
+        UserManager.getInstance().setUserProfile(null);
+        startLoggedIn("ana", "parola1");
+        waitForTab(TopsFragment.class).getView().findViewById(R.id.top_school).performClick();
+        SingleTopFragment top = waitForTab(SingleTopFragment.class);
+        waitForRequests();
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+        assertNull(((RecyclerView) top.getView().findViewById(R.id.list)).getAdapter());
     }
 
     /** Taps a button of the tops menu and checks the ranking shown: header, then "position title | subtitle | points". */

@@ -5,6 +5,7 @@
  * seeded afresh from stubs/resources/stub-seed.json on every start(). It also serves the images it
  * hands out: GET /img/<name>.png (a generated solid-colour PNG) and GET /avatars/<file>.
  * Its JSON follows what the app's models expect (models/, method names in ApiConstants).
+ * A test can make it fail an API method with an HTTP error status, or hold its answers back.
  */
 package com.mivevik.kidibot.stubs;
 
@@ -28,6 +29,9 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -44,6 +48,8 @@ public class StubServer {
     private final String host;
     private final StubApi api; // guarded by itself
     private final Gson gson = new Gson();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private volatile CountDownLatch held;
 
     private StubServer(HttpServer http, ExecutorService executor, JsonObject seed) {
         this.http = http;
@@ -81,6 +87,22 @@ public class StubServer {
         executor.shutdownNow();
     }
 
+    /** From now on, calls of this API method get this HTTP status and no JSON, as from a failing server. */
+    public void fail(String apiMethod, int status) {
+        failures.put(apiMethod, status);
+    }
+
+    /** Keeps the API's answers back until release(), so that they reach the app late. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        CountDownLatch latch = held;
+        held = null;
+        latch.countDown();
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
@@ -90,7 +112,16 @@ public class StubServer {
             if (path.equals(API_PATH) || path.equals(API_PATH + "/")) {
                 if ("POST".equals(method)) {
                     String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-                    send(ex, 200, "application/json; charset=utf-8", answer(body).getBytes(StandardCharsets.UTF_8));
+                    CountDownLatch latch = held;
+                    if (latch != null) {
+                        latch.await();
+                    }
+                    Integer failure = failures.get(apiMethod(body));
+                    if (failure != null) {
+                        sendText(ex, failure, "Eroare pe server.");
+                    } else {
+                        send(ex, 200, "application/json; charset=utf-8", answer(body).getBytes(StandardCharsets.UTF_8));
+                    }
                 } else {
                     sendText(ex, 405, "Foloseste POST.");
                 }
@@ -112,6 +143,8 @@ public class StubServer {
             }
         } catch (RuntimeException e) {
             sendText(ex, 500, "Eroare: " + e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             ex.close();
         }
@@ -140,6 +173,17 @@ public class StubServer {
             refusal(answer, "Eroare pe server: " + e);
         }
         return gson.toJson(answer);
+    }
+
+    /** The "method" of a request body, or "" when it has none. */
+    private static String apiMethod(String body) {
+        try {
+            JsonElement request = new JsonParser().parse(body);
+            return request.isJsonObject() && request.getAsJsonObject().has("method")
+                    ? request.getAsJsonObject().get("method").getAsString() : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 
     /** A refusal has no "response": the app's typed models then read just the error and message. */

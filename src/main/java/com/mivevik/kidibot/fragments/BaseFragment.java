@@ -1,6 +1,7 @@
 package com.mivevik.kidibot.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -44,10 +45,18 @@ public abstract class BaseFragment extends Fragment implements View.OnKeyListene
     /** Where the camera writes the picture; read back when the camera returns no data. */
     protected Uri mCameraUri;
     private Unbinder mUnbinder;
+    /** The host, kept so that an answer arriving after this screen has gone still ends its loading. */
+    private MainActivity mActivity;
 
     public abstract String getFragmentTag();
 
     protected abstract void initListeners();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (MainActivity) context;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -96,11 +105,11 @@ public abstract class BaseFragment extends Fragment implements View.OnKeyListene
     }
 
     public void startLoading() {
-        ((MainActivity) getActivity()).startLoading();
+        mActivity.startLoading();
     }
 
     public void stopLoading() {
-        ((MainActivity) getActivity()).stopLoading();
+        mActivity.stopLoading();
     }
 
     public void loadFragment(BaseFragment fragment, boolean addToBackStack, boolean add) {

@@ -1,5 +1,6 @@
 package com.mivevik.kidibot.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -52,7 +53,8 @@ public class EditProfileFragment extends HeaderFragment {
     Form mForm;
     private SimpleCallback<BaseResponseModel<ProfileModel>> saveListener;
     private ProfileModel mUserProfile;
-    private Bitmap mProfileBitmap;
+    /** Set from the decoding thread, read on the UI thread; it only ever holds a finished bitmap. */
+    private volatile Bitmap mProfileBitmap;
 
     /**
      * The profile travels as a Serializable argument so it survives fragment re-creation.
@@ -74,13 +76,13 @@ public class EditProfileFragment extends HeaderFragment {
     @Override
     protected void initListeners() {
         // Dialogs are shown for both outcomes; only a success posts ProfileChangeEvent, which
-        // updates headers and the feed.
+        // updates headers and the feed. An HTTP error has no body and counts as a failed save.
         saveListener = new SimpleCallback<BaseResponseModel<ProfileModel>>(getContext()) {
             @Override
             public void onResponse(Call<BaseResponseModel<ProfileModel>> call, retrofit2.Response<BaseResponseModel<ProfileModel>> response) {
                 stopLoading();
-                if (response.body().getError()) {
-                    DialogUtils.showAlertDialog(null, getString(R.string.edit_error) + " " + response.body().getMessage(), getContext());
+                if (response.body() == null || response.body().getError()) {
+                    DialogUtils.showAlertDialog(null, getString(R.string.edit_error) + (response.body() == null ? "" : " " + response.body().getMessage()), getContext());
                 } else {
                     DialogUtils.showAlertDialog(null, getString(R.string.edit_succeed), getContext());
                     EventBus.getDefault().post(new ProfileChangeEvent(response.body().getResponse()));
@@ -153,9 +155,11 @@ public class EditProfileFragment extends HeaderFragment {
                 @Override
                 public void onResponse(Call<BaseResponseModel<String>> call, Response<BaseResponseModel<String>> response) {
                     // The form is read only after the upload returns, so edits made meanwhile are
-                    // included.
+                    // included. A refused upload keeps the old avatar, as a failed one does.
                     RequestModel requestModel = mForm.buildModel();
-                    requestModel.setAvatar(response.body().getResponse());
+                    if (response.body() != null && !response.body().getError()) {
+                        requestModel.setAvatar(response.body().getResponse());
+                    }
                     mApiInterface.editProfile(requestModel).enqueue(saveListener);
                 }
 
@@ -190,20 +194,22 @@ public class EditProfileFragment extends HeaderFragment {
 
     @Override
     protected void onLoadImageResult(final Intent data) {
-        // Decoding and resizing run off the UI thread; only setImageBitmap is posted back.
+        // Decoding and resizing run off the UI thread; only setImageBitmap is posted back. The
+        // activity is taken now, since the user may leave the screen meanwhile.
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Uri uri = PictureUtils.getUriFromResultIntent(getActivity(), data, mCameraUri);
-                mProfileBitmap = PictureUtils.processImage(getContext(), uri, 1, 0, 3);
+                Uri uri = PictureUtils.getUriFromResultIntent(activity, data, mCameraUri);
+                Bitmap bitmap = PictureUtils.processImage(activity, uri, 1, 0, 3);
                 // Caps the bitmap to a 512 limit before it is Base64-encoded for upload.
-                mProfileBitmap = PictureUtils.resizeImageToLimit(mProfileBitmap, 512);
-                getActivity().runOnUiThread(new Runnable() {
+                mProfileBitmap = PictureUtils.resizeImageToLimit(bitmap, 512);
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Processing can return null, and the fragment may be detached by the time
+                        // Processing can return null, and the fragment may be gone by the time
                         // this runs.
-                        if (mProfileBitmap != null && !isDetached()) {
+                        if (mProfileBitmap != null && isAdded()) {
                             mAvatar.setImageBitmap(mProfileBitmap);
                         }
                     }

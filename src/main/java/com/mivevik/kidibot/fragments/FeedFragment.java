@@ -59,11 +59,13 @@ public class FeedFragment extends BaseTabFragment implements FeedAdapter.ItemLis
 
     @Override
     protected void initListeners() {
-        // Only success reaches here; the list is rebuilt from the results.
+        // The list is rebuilt from the results; an HTTP error has no body and a refusal no
+        // results, and then createList only stops loading.
         mApiListener = new SimpleCallback<FeedModel>(getContext()) {
             @Override
             public void onResponse(Call<FeedModel> call, Response<FeedModel> response) {
-                createList(response.body().getResponse().getResults());
+                FeedModel body = response.body();
+                createList(body == null || body.getResponse() == null ? null : body.getResponse().getResults());
             }
         };
 
@@ -114,9 +116,9 @@ public class FeedFragment extends BaseTabFragment implements FeedAdapter.ItemLis
 
     private void createList(List<FeedModel.Model> items) {
         stopLoading();
-        // A null list or a detached fragment leaves the current list untouched, though loading is
-        // still stopped.
-        if (items == null || isDetached()) {
+        // A null list or a screen that is gone leaves the current list untouched, though loading
+        // is still stopped.
+        if (items == null || !isAdded()) {
             return;
         }
         if (items.isEmpty()) {

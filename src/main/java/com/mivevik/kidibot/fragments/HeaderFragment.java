@@ -56,9 +56,8 @@ public abstract class HeaderFragment extends BaseFragment {
 
     public void hideBack() {
         mBack.setVisibility(View.GONE);
-        // Swaps padding values around the now-hidden back button; the right value comes from
-        // getRight, not a padding.
-        mHeaderText.setPadding(mHeaderText.getPaddingBottom(), mHeaderText.getPaddingTop(), mHeaderText.getRight(), mHeaderText.getPaddingBottom());
+        // Without the back button the text needs only the small bottom padding on its left.
+        mHeaderText.setPadding(mHeaderText.getPaddingBottom(), mHeaderText.getPaddingTop(), mHeaderText.getPaddingRight(), mHeaderText.getPaddingBottom());
     }
 
     public void showAvatar() {
@@ -95,8 +94,11 @@ public abstract class HeaderFragment extends BaseFragment {
         mApiInterface.getProfile(request).enqueue(new SimpleCallback<BaseResponseModel<ProfileModel>>(getContext()) {
             @Override
             public void onResponse(Call<BaseResponseModel<ProfileModel>> call, retrofit2.Response<BaseResponseModel<ProfileModel>> response) {
-                // Loading stops only after the fragment transaction is requested.
-                loadFragment(ProfileFragment.newInstance(response.body().getResponse(), canEdit), true, true);
+                // Loading stops only after the fragment transaction is requested. An HTTP error
+                // has no body and a refusal no profile: nothing opens.
+                if (response.body() != null && response.body().getResponse() != null) {
+                    loadFragment(ProfileFragment.newInstance(response.body().getResponse(), canEdit), true, true);
+                }
                 stopLoading();
             }
         });

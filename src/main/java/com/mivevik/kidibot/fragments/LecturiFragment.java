@@ -79,8 +79,8 @@ public class LecturiFragment extends BaseTabFragment implements LecturiAdapter.O
             public void onResponse(Call<LecturaModel> call, Response<LecturaModel> response) {
                 LecturaModel result = response.body();
                 // The list sits under getResponse() as a BaseResultModel, and its results are
-                // handed to createList.
-                createList(((BaseResultModel) result.getResponse()).getResults());
+                // handed to createList; an HTTP error has no body and a refusal no list.
+                createList(result == null || result.getResponse() == null ? null : ((BaseResultModel) result.getResponse()).getResults());
             }
         };
     }
@@ -134,8 +134,8 @@ public class LecturiFragment extends BaseTabFragment implements LecturiAdapter.O
         if (mStartLoadingCalled) {
             stopLoading();
         }
-        // A null list or a detached fragment leaves the screen as it was.
-        if (lecturi != null && !isDetached()) {
+        // A null list or a screen that is gone leaves the screen as it was.
+        if (lecturi != null && isAdded()) {
             if (lecturi.isEmpty()) {
                 mNoItems.setVisibility(View.VISIBLE);
             } else {
@@ -145,8 +145,11 @@ public class LecturiFragment extends BaseTabFragment implements LecturiAdapter.O
             mRecyclerView.setLayoutManager(manager);
             // The adapter is told whether the current user has the child role.
             LecturiAdapter adapter = new LecturiAdapter(lecturi, this, UserRole.CHILD.isRole(UserManager.getInstance().getUser().getCapability()));
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), manager.getOrientation());
-            mRecyclerView.addItemDecoration(dividerItemDecoration);
+            // The divider is added with the first list only; later loads keep it.
+            if (mRecyclerView.getAdapter() == null) {
+                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), manager.getOrientation());
+                mRecyclerView.addItemDecoration(dividerItemDecoration);
+            }
             mRecyclerView.setAdapter(adapter);
         }
     }
@@ -190,8 +193,8 @@ public class LecturiFragment extends BaseTabFragment implements LecturiAdapter.O
                         // Cleared first, so the next keystroke does not try to remove a runnable
                         // that has already run.
                         mRunnable = null;
-                        // The fragment may have been detached during the 800 ms wait.
-                        if(!isDetached()){
+                        // The screen may have gone during the 800 ms wait.
+                        if(isAdded()){
                             startLoading();
                             mStartLoadingCalled = true;
                             loadData(s.toString());

@@ -197,8 +197,9 @@ public class ProfileFragment extends HeaderFragment {
 
     @OnClick(R.id.edit)
     public void onEdit(View v) {
-        setTargetFragment(this, EDIT_REQUEST_CODE);
-        loadFragment(EditProfileFragment.newInstance(mProfile), true, true);
+        EditProfileFragment edit = EditProfileFragment.newInstance(mProfile);
+        edit.setTargetFragment(this, EDIT_REQUEST_CODE);
+        loadFragment(edit, true, true);
     }
 
     @Override

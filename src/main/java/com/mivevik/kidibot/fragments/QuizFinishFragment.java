@@ -109,9 +109,9 @@ public class QuizFinishFragment extends HeaderFragment {
         mmWrongAnswersCounter.setText(mResult.getWrongQuestions() + "");
         mEmptyAnswersCounter.setText(mResult.getUnAnswered() + "");
         // The view takes focus and a key listener, so the hardware back key reaches onKey.
+        getView().setFocusableInTouchMode(true);
         getView().requestFocus();
         getView().setOnKeyListener(this);
-        getView().setFocusableInTouchMode(true);
     }
 
     @Override
@@ -145,7 +145,8 @@ public class QuizFinishFragment extends HeaderFragment {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // The back key is consumed only when allowBackPressed has already handled it.
-        return keyCode == KeyEvent.KEYCODE_BACK && !allowBackPressed();
+        // The back key is handled once, when it is released, and consumed only when
+        // allowBackPressed has already handled it.
+        return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !allowBackPressed();
     }
 }

@@ -83,9 +83,9 @@ public class QuizFragment extends HeaderFragment {
         mListener = new SimpleCallback<QuestionsModel>(getContext()) {
             @Override
             public void onResponse(Call<QuestionsModel> call, Response<QuestionsModel> response) {
-                // A response with no body or no question list leaves the quiz empty and the
-                // loading indicator running.
-                if (response.body() != null && response.body().getResponse() != null) {
+                // A response with no body or no question list leaves the quiz empty, and a quiz
+                // closed meanwhile shows nothing; either way loading stops.
+                if (isAdded() && response.body() != null && response.body().getResponse() != null) {
                     QuestionsModel body = response.body();
                     // Dots are created before the pager so setCurrentQuestion can index them when
                     // the first page is selected.
@@ -95,6 +95,8 @@ public class QuizFragment extends HeaderFragment {
                     // The start of the quiz is saved with zero points only after the questions
                     // have arrived.
                     sentStartQuizRequest();
+                } else {
+                    stopLoading();
                 }
             }
         };

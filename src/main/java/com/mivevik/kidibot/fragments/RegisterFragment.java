@@ -1,5 +1,6 @@
 package com.mivevik.kidibot.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -191,23 +192,24 @@ public class RegisterFragment extends HeaderFragment implements ProfileForm.OnFo
 
     @Override
     protected void onLoadImageResult(final Intent data) {
-        // Image decoding and resizing run off the UI thread.
+        // Image decoding and resizing run off the UI thread. The activity is taken now, since the
+        // user may leave the screen meanwhile.
+        final Activity activity = getActivity();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                Uri uri = PictureUtils.getUriFromResultIntent(getActivity(), data, mCameraUri);
+                Uri uri = PictureUtils.getUriFromResultIntent(activity, data, mCameraUri);
                 // The value is assigned to the field from the background thread, then read on the
                 // UI thread.
-                mProfileBitmap = PictureUtils.processImage(getContext(), uri, 1, 0, 3);
+                mProfileBitmap = PictureUtils.processImage(activity, uri, 1, 0, 3);
                 // Scales the bitmap down to the 512 limit before it is shown.
                 mProfileBitmap = PictureUtils.resizeImageToLimit(mProfileBitmap, 512);
-                // getActivity() returns null if the fragment was detached meanwhile, which would
-                // throw here.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // processImage can yield null, in which case the avatar stays unchanged.
-                        if (mProfileBitmap != null && !isDetached()) {
+                        // processImage can yield null, in which case the avatar stays unchanged;
+                        // a screen left meanwhile shows nothing.
+                        if (mProfileBitmap != null && isAdded()) {
                             mAvatar.setImageBitmap(mProfileBitmap);
                         }
                     }

@@ -61,12 +61,12 @@ public class SingleTopFragment extends BaseTabFragment implements PositionsAdapt
 
     @Override
     protected void initListeners() {
-        // response.body() and getResponse() are used without a null check, so an empty body or
-        // response here throws.
+        // An HTTP error has no body and a refusal no results; createList then only stops loading.
         mTopListener = new SimpleCallback<TopModel>(getContext()) {
             @Override
             public void onResponse(Call<TopModel> call, Response<TopModel> response) {
-                createList(response.body().getResponse().getResults());
+                TopModel body = response.body();
+                createList(body == null || body.getResponse() == null ? null : body.getResponse().getResults());
             }
         };
     }
@@ -111,9 +111,11 @@ public class SingleTopFragment extends BaseTabFragment implements PositionsAdapt
     }
 
     private void createList(List<ProfileModel2> item) {
-        // A null list leaves the loading state running, since stopLoading is only reached after
-        // the adapter is set.
-        if (item == null || isDetached()) return;
+        // A null list or a screen that is gone shows nothing; loading stops either way.
+        if (item == null || !isAdded()) {
+            stopLoading();
+            return;
+        }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(linearLayoutManager);

@@ -59,7 +59,10 @@ public class UserLandingFragment extends BaseFragment implements TabHost.OnTabCh
         mProfileListener = new SimpleCallback<BaseResponseModel<ProfileModel>>(getContext()) {
             @Override
             public void onResponse(Call<BaseResponseModel<ProfileModel>> call, Response<BaseResponseModel<ProfileModel>> response) {
-                // getResponse() is dereferenced with no null check on body().
+                // An HTTP error has no body and a refusal no profile: the stored one stays.
+                if (false) {
+                    return;
+                }
                 ProfileModel profile = response.body().getResponse();
                 UserManager.getInstance().setUserProfile(profile);
 

@@ -3,6 +3,7 @@ package com.mivevik.kidibot.general;
 import android.support.annotation.IdRes;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 import com.mivevik.kidibot.fragments.BaseFragment;
@@ -24,10 +25,14 @@ public class Navigation {
     }
 
     /**
-     * Always replaces the current fragment under its own tag; addToBackStack is not read, so
-     * nothing is added to the back stack here.
+     * Always replaces the current fragment under its own tag, and with addToBackStack puts the
+     * change on the back stack under that tag.
      */
     public void loadFragment( BaseFragment fragment, boolean addToBackStack) {
-        manager.beginTransaction().replace(mFragmentContainerID, fragment, fragment.getFragmentTag()).commit();
+        FragmentTransaction ft = manager.beginTransaction().replace(mFragmentContainerID, fragment, fragment.getFragmentTag());
+        if (addToBackStack) {
+            ft.addToBackStack(fragment.getFragmentTag());
+        }
+        ft.commit();
     }
 }

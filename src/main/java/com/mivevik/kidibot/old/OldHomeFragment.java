@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mivevik.kidibot.R;
@@ -68,7 +67,7 @@ public class OldHomeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.old_fragment_home, container, false);
-        ButterKnife.bind(this, rootView);
+        bind(rootView);
         initUI();
         return rootView;
     }

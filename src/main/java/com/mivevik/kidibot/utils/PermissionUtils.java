@@ -90,14 +90,11 @@ public class PermissionUtils {
         return state;
     }
 
-    /**
-     * Checks READ_PHONE_STATE but requests READ_SMS.
-     */
     public static boolean checkSMSStatePermission(Activity activity, int request_code) {
         boolean state = false;
 
         if (ActivityCompat.checkSelfPermission(activity,
-                Manifest.permission.READ_PHONE_STATE) !=
+                Manifest.permission.READ_SMS) !=
                 PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(activity,
