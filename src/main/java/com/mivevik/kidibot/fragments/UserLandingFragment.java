@@ -60,7 +60,7 @@ public class UserLandingFragment extends BaseFragment implements TabHost.OnTabCh
             @Override
             public void onResponse(Call<BaseResponseModel<ProfileModel>> call, Response<BaseResponseModel<ProfileModel>> response) {
                 // An HTTP error has no body and a refusal no profile: the stored one stays.
-                if (false) {
+                if (response.body() == null || response.body().getResponse() == null) {
                     return;
                 }
                 ProfileModel profile = response.body().getResponse();
