@@ -165,7 +165,10 @@ public class EditProfileFragment extends HeaderFragment {
 
                 @Override
                 public void onFailure(Call<BaseResponseModel<String>> call, Throwable t) {
-                    Log.d(TAG, t.getMessage());
+                    // Log.d rejects a null message, so it is only logged when present.
+                    if (t.getMessage() != null) {
+                        Log.d(TAG, t.getMessage());
+                    }
                     // An upload failure still saves the other fields, keeping the old avatar.
                     mApiInterface.editProfile(mForm.buildModel()).enqueue(saveListener);
                 }

@@ -104,6 +104,13 @@ public class LecturiFragment extends BaseTabFragment implements LecturiAdapter.O
     }
 
     @Override
+    public void onDestroyView() {
+        // A search still waiting for the pause in typing is dropped with the view it would fill.
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public String headerText() {
         return getString(R.string.lecturi_title);
     }

@@ -161,8 +161,11 @@ public class ProfileFragment extends HeaderFragment {
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
             mColleaguesList.setLayoutManager(manager);
             ColleaguesAdapter adapter = new ColleaguesAdapter(items);
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), manager.getOrientation());
-            mColleaguesList.addItemDecoration(dividerItemDecoration);
+            // The divider is added with the first list only; a redraw keeps it.
+            if (mColleaguesList.getAdapter() == null) {
+                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), manager.getOrientation());
+                mColleaguesList.addItemDecoration(dividerItemDecoration);
+            }
             mColleaguesList.setAdapter(adapter);
             // The loading indicator stops here, in the last list initUI builds, and only when the
             // colleagues list is non-null.

@@ -74,6 +74,10 @@ public class QuizFinishFragment extends HeaderFragment {
         if (getArguments() != null) {
             mResult = (QuizResultManager.Result) getArguments().getSerializable(ARG_RESULT);
         }
+        // Sent once per finished quiz: a recreated view or a restored screen does not send it again.
+        if (savedInstanceState == null) {
+            sendResult();
+        }
     }
 
     @Override
@@ -86,9 +90,6 @@ public class QuizFinishFragment extends HeaderFragment {
         super.onViewCreated(view, savedInstanceState);
         showClose();
         initUI();
-        // This runs from onViewCreated, so the result is sent again whenever the view is
-        // recreated.
-        sendResult();
     }
 
     public void sendResult() {

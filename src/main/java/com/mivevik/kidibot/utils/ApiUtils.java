@@ -32,7 +32,10 @@ public class ApiUtils {
             try {
                 return obj.get("response").getAsBoolean();
             } catch (Exception e) {
-                Log.d(TAG, e.getMessage());
+                // Log.d rejects a null message, so it is only logged when present.
+                if (e.getMessage() != null) {
+                    Log.d(TAG, e.getMessage());
+                }
                 return true;
             }
         } else {
