@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mivevik.kidibot.R;
+import com.mivevik.kidibot.config.Config;
 import com.mivevik.kidibot.engine.PrefieldValuesManager;
 import com.mivevik.kidibot.engine.UserManager;
 import com.mivevik.kidibot.events.ProfileChangeEvent;
@@ -206,7 +207,7 @@ public class EditProfileFragment extends HeaderFragment {
                 Uri uri = PictureUtils.getUriFromResultIntent(activity, data, mCameraUri);
                 Bitmap bitmap = PictureUtils.processImage(activity, uri, 1, 0, 3);
                 // Caps the bitmap to a 512 limit before it is Base64-encoded for upload.
-                mProfileBitmap = PictureUtils.resizeImageToLimit(bitmap, 512);
+                mProfileBitmap = PictureUtils.resizeImageToLimit(bitmap, Config.PROFILE_IMAGE_TARGET_SIZE);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.mivevik.kidibot.R;
 import com.mivevik.kidibot.adapters.LecturiAdapter;
+import com.mivevik.kidibot.config.Config;
 import com.mivevik.kidibot.engine.UserManager;
 import com.mivevik.kidibot.events.ProfileChangeEvent;
 import com.mivevik.kidibot.events.ReadsListChangeEvent;
@@ -193,7 +194,7 @@ public class LecturiFragment extends BaseTabFragment implements LecturiAdapter.O
                 mHandler.removeCallbacks(mRunnable);
                 mRunnable = null;
             }
-            if (s.length() >= 2) {
+            if (s.length() >= Config.SEARCH_THRESHOLD) {
                 mRunnable = new Runnable() {
                     @Override
                     public void run() {
@@ -209,7 +210,7 @@ public class LecturiFragment extends BaseTabFragment implements LecturiAdapter.O
                     }
                 };
 
-                mHandler.postDelayed(mRunnable, 800);
+                mHandler.postDelayed(mRunnable, Config.SEARCH_DELAY);
             } else {
                 loadData("");
             }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
 import com.mivevik.kidibot.R;
+import com.mivevik.kidibot.config.Config;
 import com.mivevik.kidibot.engine.PrefieldValuesManager;
 import com.mivevik.kidibot.engine.ProfileForm;
 import com.mivevik.kidibot.interfaces.SimpleCallback;
@@ -203,7 +204,7 @@ public class RegisterFragment extends HeaderFragment implements ProfileForm.OnFo
                 // UI thread.
                 mProfileBitmap = PictureUtils.processImage(activity, uri, 1, 0, 3);
                 // Scales the bitmap down to the 512 limit before it is shown.
-                mProfileBitmap = PictureUtils.resizeImageToLimit(mProfileBitmap, 512);
+                mProfileBitmap = PictureUtils.resizeImageToLimit(mProfileBitmap, Config.PROFILE_IMAGE_TARGET_SIZE);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

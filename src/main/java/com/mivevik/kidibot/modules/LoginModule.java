@@ -3,6 +3,7 @@ package com.mivevik.kidibot.modules;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mivevik.kidibot.MainActivity;
+import com.mivevik.kidibot.constants.ApiConstants;
 import com.mivevik.kidibot.engine.SavePref;
 import com.mivevik.kidibot.engine.UserManager;
 import com.mivevik.kidibot.fragments.LoginFragment;
@@ -74,7 +75,7 @@ public class LoginModule {
     public void onLoginResponse(JsonObject jsonObject, String pass) {
         if (ApiUtils.isResponseOK(jsonObject)
                 && ApiUtils.isResEmptyOrFalse(jsonObject)) {
-            UserModel user = mGson.fromJson(jsonObject.get("response"), UserModel.class);
+            UserModel user = mGson.fromJson(jsonObject.get(ApiConstants.KEY_RESPONSE), UserModel.class);
             SavePref.getInstance().setLogged(true);
             saveLoginData(user.getUserLogin(), pass);
             goToHome(user);

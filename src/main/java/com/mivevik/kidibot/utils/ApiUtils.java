@@ -3,6 +3,7 @@ package com.mivevik.kidibot.utils;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
+import com.mivevik.kidibot.constants.ApiConstants;
 
 public class ApiUtils {
 
@@ -16,7 +17,7 @@ public class ApiUtils {
         if (obj == null)
             return false;
         else {
-            if (!obj.get("error").getAsBoolean())
+            if (!obj.get(ApiConstants.KEY_ERROR).getAsBoolean())
                 return true;
             else
                 return false;
@@ -28,9 +29,9 @@ public class ApiUtils {
      * true, while a null object or a missing field gives false.
      */
     public static boolean isResEmptyOrFalse(JsonObject obj) {
-        if (obj != null && obj.has("response")) {
+        if (obj != null && obj.has(ApiConstants.KEY_RESPONSE)) {
             try {
-                return obj.get("response").getAsBoolean();
+                return obj.get(ApiConstants.KEY_RESPONSE).getAsBoolean();
             } catch (Exception e) {
                 // Log.d rejects a null message, so it is only logged when present.
                 if (e.getMessage() != null) {
@@ -48,8 +49,8 @@ public class ApiUtils {
      */
 
     public static String getMessage(JsonObject jsonObject) {
-        if (jsonObject != null && jsonObject.has("message")) {
-            return jsonObject.get("message").getAsString();
+        if (jsonObject != null && jsonObject.has(ApiConstants.KEY_MESSAGE)) {
+            return jsonObject.get(ApiConstants.KEY_MESSAGE).getAsString();
         } else {
             return "";
         }

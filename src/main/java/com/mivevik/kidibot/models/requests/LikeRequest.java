@@ -2,6 +2,7 @@ package com.mivevik.kidibot.models.requests;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.mivevik.kidibot.constants.ApiConstants;
 
 public class LikeRequest extends BaseUserRequestModel {
 
@@ -11,7 +12,7 @@ public class LikeRequest extends BaseUserRequestModel {
 
     public LikeRequest(String userID, String sessionID) {
         super(userID, sessionID);
-        setMethod("like_feed");
+        setMethod(ApiConstants.METHOD_LIKE);
     }
 
     public String getToplistId() {

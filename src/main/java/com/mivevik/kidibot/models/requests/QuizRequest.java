@@ -2,6 +2,7 @@ package com.mivevik.kidibot.models.requests;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.mivevik.kidibot.constants.ApiConstants;
 
 public class QuizRequest extends BaseUserRequestModel {
 
@@ -11,7 +12,7 @@ public class QuizRequest extends BaseUserRequestModel {
 
     public QuizRequest(String userID, String sessionID) {
         super(userID, sessionID);
-        setMethod("get_questions");
+        setMethod(ApiConstants.METHOD_GET_QUESTIONS);
     }
 
     public int getReadId() {

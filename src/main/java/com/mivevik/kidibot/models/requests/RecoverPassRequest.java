@@ -2,6 +2,7 @@ package com.mivevik.kidibot.models.requests;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.mivevik.kidibot.constants.ApiConstants;
 
 public class RecoverPassRequest extends BaseRequestModel {
 
@@ -10,7 +11,7 @@ public class RecoverPassRequest extends BaseRequestModel {
     private String login;
 
     public RecoverPassRequest() {
-        setMethod("recover_password");
+        setMethod(ApiConstants.METHOD_RECOVER_PASS);
     }
 
     public void setLogin(String login) {

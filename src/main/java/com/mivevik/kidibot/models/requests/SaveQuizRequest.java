@@ -2,6 +2,7 @@ package com.mivevik.kidibot.models.requests;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.mivevik.kidibot.constants.ApiConstants;
 
 public class SaveQuizRequest extends BaseUserRequestModel {
 
@@ -14,7 +15,7 @@ public class SaveQuizRequest extends BaseUserRequestModel {
 
     public SaveQuizRequest(String userID,String sessionID) {
         super(userID,sessionID);
-        setMethod("save_quiz_result");
+        setMethod(ApiConstants.METHOD_SAVE_QUIZ_RESULT);
     }
 
     public Integer getReadId() {

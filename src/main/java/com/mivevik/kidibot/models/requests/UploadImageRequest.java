@@ -2,6 +2,7 @@ package com.mivevik.kidibot.models.requests;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.mivevik.kidibot.constants.ApiConstants;
 
 public class UploadImageRequest extends BaseUserRequestModel {
 
@@ -11,7 +12,7 @@ public class UploadImageRequest extends BaseUserRequestModel {
 
     public UploadImageRequest(String userID, String sessionId) {
         super(userID, sessionId);
-        setMethod("upload_avatar_image");
+        setMethod(ApiConstants.METHOD_UPLOAD_AVATAR);
     }
 
 
