@@ -73,7 +73,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<AnswersAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            mAnswer = (CheckBox) itemView.findViewById(R.id.answer);
+            mAnswer = itemView.findViewById(R.id.answer);
         }
     }
 }

@@ -61,9 +61,9 @@ public class BadgesAdaper extends RecyclerView.Adapter<BadgesAdaper.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            mImage = (ImageView) itemView.findViewById(R.id.image);
-            mText = (TextView) itemView.findViewById(R.id.text);
-            mValue = (TextView) itemView.findViewById(R.id.value);
+            mImage = itemView.findViewById(R.id.image);
+            mText = itemView.findViewById(R.id.text);
+            mValue = itemView.findViewById(R.id.value);
         }
     }
 }

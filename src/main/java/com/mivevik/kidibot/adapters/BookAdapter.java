@@ -47,8 +47,8 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            mImage = (ImageView) itemView.findViewById(R.id.image);
-            mTitle = (TextView) itemView.findViewById(R.id.title);
+            mImage = itemView.findViewById(R.id.image);
+            mTitle = itemView.findViewById(R.id.title);
         }
     }
 }

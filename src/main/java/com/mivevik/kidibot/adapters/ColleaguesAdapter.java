@@ -51,8 +51,8 @@ public class ColleaguesAdapter extends RecyclerView.Adapter<ColleaguesAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            mAvatar = (ImageView) itemView.findViewById(R.id.avatar);
-            mName = (TextView) itemView.findViewById(R.id.name);
+            mAvatar = itemView.findViewById(R.id.avatar);
+            mName = itemView.findViewById(R.id.name);
         }
     }
 }

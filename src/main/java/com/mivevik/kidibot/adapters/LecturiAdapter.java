@@ -67,8 +67,8 @@ public class LecturiAdapter extends RecyclerView.Adapter<LecturiAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            mImage = (ImageView) itemView.findViewById(R.id.image);
-            mTitle = (TextView) itemView.findViewById(R.id.title);
+            mImage = itemView.findViewById(R.id.image);
+            mTitle = itemView.findViewById(R.id.title);
             mStart = itemView.findViewById(R.id.start);
             mDone = itemView.findViewById(R.id.done);
         }

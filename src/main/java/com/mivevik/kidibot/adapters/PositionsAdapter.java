@@ -123,8 +123,8 @@ public class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         HeaderHolder(View itemView) {
             super(itemView);
-            mIcon = (ImageView) itemView.findViewById(R.id.icon);
-            mSubtitle = (TextView) itemView.findViewById(R.id.subtitle);
+            mIcon = itemView.findViewById(R.id.icon);
+            mSubtitle = itemView.findViewById(R.id.subtitle);
         }
     }
 
@@ -137,11 +137,11 @@ public class PositionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ItemHolder(View itemView) {
             super(itemView);
-            mPosition = (TextView) itemView.findViewById(R.id.position);
-            mAvatar = (ImageView) itemView.findViewById(R.id.avatar);
-            mTitle = (TextView) itemView.findViewById(R.id.title);
-            mSubtitle = (TextView) itemView.findViewById(R.id.subtitle);
-            mPoints = (TextView) itemView.findViewById(R.id.points);
+            mPosition = itemView.findViewById(R.id.position);
+            mAvatar = itemView.findViewById(R.id.avatar);
+            mTitle = itemView.findViewById(R.id.title);
+            mSubtitle = itemView.findViewById(R.id.subtitle);
+            mPoints = itemView.findViewById(R.id.points);
         }
     }
 }

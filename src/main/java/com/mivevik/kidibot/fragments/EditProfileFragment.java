@@ -80,7 +80,7 @@ public class EditProfileFragment extends HeaderFragment {
         // updates headers and the feed. An HTTP error has no body and counts as a failed save.
         saveListener = new SimpleCallback<BaseResponseModel<ProfileModel>>(getContext()) {
             @Override
-            public void onResponse(Call<BaseResponseModel<ProfileModel>> call, retrofit2.Response<BaseResponseModel<ProfileModel>> response) {
+            public void onResponse(Call<BaseResponseModel<ProfileModel>> call, Response<BaseResponseModel<ProfileModel>> response) {
                 stopLoading();
                 if (response.body() == null || response.body().getError()) {
                     DialogUtils.showAlertDialog(null, getString(R.string.edit_error) + (response.body() == null ? "" : " " + response.body().getMessage()), getContext());

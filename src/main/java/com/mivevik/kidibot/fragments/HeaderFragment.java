@@ -93,7 +93,7 @@ public abstract class HeaderFragment extends BaseFragment {
         request.setOtherUserId(userID);
         mApiInterface.getProfile(request).enqueue(new SimpleCallback<BaseResponseModel<ProfileModel>>(getContext()) {
             @Override
-            public void onResponse(Call<BaseResponseModel<ProfileModel>> call, retrofit2.Response<BaseResponseModel<ProfileModel>> response) {
+            public void onResponse(Call<BaseResponseModel<ProfileModel>> call, Response<BaseResponseModel<ProfileModel>> response) {
                 // Loading stops only after the fragment transaction is requested. An HTTP error
                 // has no body and a refusal no profile: nothing opens.
                 if (response.body() != null && response.body().getResponse() != null) {

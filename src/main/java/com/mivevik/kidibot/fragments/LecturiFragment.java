@@ -22,7 +22,6 @@ import com.mivevik.kidibot.engine.UserManager;
 import com.mivevik.kidibot.events.ProfileChangeEvent;
 import com.mivevik.kidibot.events.ReadsListChangeEvent;
 import com.mivevik.kidibot.interfaces.SimpleCallback;
-import com.mivevik.kidibot.models.BaseResultModel;
 import com.mivevik.kidibot.models.LecturaModel;
 import com.mivevik.kidibot.models.RequestModel;
 import com.mivevik.kidibot.models.UserModel;
@@ -81,7 +80,7 @@ public class LecturiFragment extends BaseTabFragment implements LecturiAdapter.O
                 LecturaModel result = response.body();
                 // The list sits under getResponse() as a BaseResultModel, and its results are
                 // handed to createList; an HTTP error has no body and a refusal no list.
-                createList(result == null || result.getResponse() == null ? null : ((BaseResultModel) result.getResponse()).getResults());
+                createList(result == null || result.getResponse() == null ? null : result.getResponse().getResults());
             }
         };
     }

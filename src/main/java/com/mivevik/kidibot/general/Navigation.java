@@ -21,7 +21,7 @@ public class Navigation {
     public Navigation(FragmentActivity activity, @IdRes int layoutId) {
         manager = activity.getSupportFragmentManager();
         mFragmentContainerID = layoutId;
-        mFragmentContainer = (ViewGroup) activity.findViewById(layoutId);
+        mFragmentContainer = activity.findViewById(layoutId);
     }
 
     /**

@@ -104,10 +104,10 @@ public class DialogUtils {
         text.setText(message);
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
-        Button positiveButton = (Button) view.findViewById(R.id.button1);
+        Button positiveButton = view.findViewById(R.id.button1);
         positiveButton.setOnClickListener(listenerOK);
         positiveButton.setText(ok_text);
-        Button negativeButton = (Button) view.findViewById(R.id.button2);
+        Button negativeButton = view.findViewById(R.id.button2);
         // Without a cancel listener the second button simply dismisses the dialog.
         if (listenerNo == null) {
             negativeButton.setOnClickListener(new OnClickListener() {
@@ -147,7 +147,7 @@ public class DialogUtils {
 
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
-        Button positiveButton = (Button) view.findViewById(R.id.button1);
+        Button positiveButton = view.findViewById(R.id.button1);
         positiveButton.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -156,7 +156,7 @@ public class DialogUtils {
             }
         });
         positiveButton.setText(ok_text);
-        Button negativeButton = (Button) view.findViewById(R.id.button2);
+        Button negativeButton = view.findViewById(R.id.button2);
         negativeButton.setOnClickListener(new OnClickListener() {
 
             @Override

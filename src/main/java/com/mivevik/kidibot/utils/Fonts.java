@@ -163,7 +163,7 @@ public class Fonts {
             // Resolves each id by name at runtime; a name with no matching id or view is skipped
             // by the null check below.
             int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
-            TextView textView = (TextView) view.findViewById(id);
+            TextView textView = view.findViewById(id);
             if (textView != null) {
                 textView.setTypeface(font);
             }

@@ -19,9 +19,9 @@ public class AvatarView {
 
     public AvatarView( View parent, @IdRes int idAvatar, @IdRes int idTextAvatar, @IdRes int idCheckAvatar ) {
 
-        mAvatarImg = (ImageView) parent.findViewById( idAvatar );
-        mAvatarText = (TextView) parent.findViewById( idTextAvatar );
-        mCheckImg = (ImageView) parent.findViewById( idCheckAvatar );
+        mAvatarImg = parent.findViewById( idAvatar );
+        mAvatarText = parent.findViewById( idTextAvatar );
+        mCheckImg = parent.findViewById( idCheckAvatar );
 
 
         // Only the image is clickable; taps on the caption or check mark do nothing here.
