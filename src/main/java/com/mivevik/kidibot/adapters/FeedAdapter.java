@@ -40,8 +40,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
     @Override
     public FeedAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feed, parent, false);
-        FeedAdapter.ViewHolder holder = new FeedAdapter.ViewHolder(v, mListener);
-        return holder;
+        return new FeedAdapter.ViewHolder(v, mListener);
     }
 
     @Override

@@ -89,9 +89,9 @@ public class QuizFragment extends HeaderFragment {
                     QuestionsModel body = response.body();
                     // Dots are created before the pager so setCurrentQuestion can index them when
                     // the first page is selected.
-                    QuizFragment.this.createDots(body.getResponse().size());
-                    QuizFragment.this.createQuestionsView(body.getResponse());
-                    QuizFragment.this.mQuizResultManager = new QuizResultManager(body.getResponse(), mLectura);
+                    createDots(body.getResponse().size());
+                    createQuestionsView(body.getResponse());
+                    mQuizResultManager = new QuizResultManager(body.getResponse(), mLectura);
                     // The start of the quiz is saved with zero points only after the questions
                     // have arrived.
                     sentStartQuizRequest();
@@ -120,8 +120,7 @@ public class QuizFragment extends HeaderFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_quiz, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_quiz, container, false);
     }
 
     @Override
@@ -191,9 +190,9 @@ public class QuizFragment extends HeaderFragment {
 
                 @Override
                 public void onPageSelected(int position) {
-                    QuizFragment.this.setCurrentQuestion(position);
-                    QuizFragment.this.setDoneEnabled(false);
-                    QuizFragment.this.setNextText(false);
+                    setCurrentQuestion(position);
+                    setDoneEnabled(false);
+                    setNextText(false);
                 }
 
                 @Override

@@ -45,16 +45,16 @@ public class RecoverPassword extends HeaderFragment {
         mApiListener = new SimpleCallback<BaseResponseModel<Boolean>>(getContext()) {
             @Override
             public void onResponse(Call<BaseResponseModel<Boolean>> call, Response<BaseResponseModel<Boolean>> response) {
-                RecoverPassword.this.stopLoading();
+                stopLoading();
                 // A null body, as on an HTTP error, closes the loading indicator without showing
                 // anything.
                 if (response.body() != null) {
                     // The server's error flag picks between its own message and the local "sent"
                     // message.
                     if (response.body().getError()) {
-                        DialogUtils.showAlertDialog(null, response.body().getMessage(), RecoverPassword.this.getContext());
+                        DialogUtils.showAlertDialog(null, response.body().getMessage(), getContext());
                     } else {
-                        DialogUtils.showAlertDialog(null, RecoverPassword.this.getString(R.string.recover_pass_sent), RecoverPassword.this.getContext());
+                        DialogUtils.showAlertDialog(null, getString(R.string.recover_pass_sent), getContext());
                     }
                 }
             }

@@ -106,12 +106,12 @@ public class RegisterFragment extends HeaderFragment implements ProfileForm.OnFo
         PrefieldValuesManager.getInstance().loadData(mApiInterface, new PrefieldValuesManager.OnDataLoadListener() {
             @Override
             public void onFinish(RegisterInfoModel model) {
-                RegisterFragment.this.stopLoading();
+                stopLoading();
                 // A null model means the load failed; the forms then keep their empty options.
                 if (model == null) {
-                    DialogUtils.showAlertDialog(null, RegisterFragment.this.getString(R.string.network_error), RegisterFragment.this.getContext());
+                    DialogUtils.showAlertDialog(null, getString(R.string.network_error), getContext());
                 } else {
-                    RegisterFragment.this.initSpinners(model);
+                    initSpinners(model);
                 }
             }
         });
@@ -196,7 +196,7 @@ public class RegisterFragment extends HeaderFragment implements ProfileForm.OnFo
         // Image decoding and resizing run off the UI thread. The activity is taken now, since the
         // user may leave the screen meanwhile.
         final Activity activity = getActivity();
-        Thread thread = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 Uri uri = PictureUtils.getUriFromResultIntent(activity, data, mCameraUri);
@@ -216,8 +216,7 @@ public class RegisterFragment extends HeaderFragment implements ProfileForm.OnFo
                     }
                 });
             }
-        });
-        thread.start();
+        }).start();
     }
 
 }

@@ -52,8 +52,7 @@ public class Fonts {
      * Loads the mono variant, selected by DIGITAL_7_MONO.
      */
     public static Typeface setsetDigital_7_0(Context context) {
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "Fonts/digital-7 (mono)_0.otf");
-        return typeface;
+        return Typeface.createFromAsset(context.getAssets(), "Fonts/digital-7 (mono)_0.otf");
     }
 
     /**

@@ -22,8 +22,6 @@ public class ProjectUtils {
                 + File.separator);
         // The return value is ignored, so a failed mkdirs still returns the Uri.
         root.mkdirs();
-        final File sdImageMainDirectory = new File(root, "profile.jpg");
-        Uri outputFileUri = Uri.fromFile(sdImageMainDirectory);
-        return outputFileUri;
+        return Uri.fromFile(new File(root, "profile.jpg"));
     }
 }

@@ -71,8 +71,7 @@ public class EditChildForm extends Form
 
         // Selection is applied about 100 ms later on the thread that created this Handler, after
         // the new adapters are in place.
-        Handler h = new Handler();
-        h.postDelayed( new Runnable()
+        new Handler().postDelayed( new Runnable()
         {
             @Override
             public void run()
@@ -109,7 +108,7 @@ public class EditChildForm extends Form
         UserModel user = UserManager.getInstance().getUser();
         // Every field is sent, including unchanged ones, so the request carries the whole edited
         // profile.
-        RequestModel model = RequestModel.editProfileBuilder( user.getID(), user.getSessionId() )
+        return RequestModel.editProfileBuilder( user.getID(), user.getSessionId() )
                 .localitate( getSpinnerSelectedVal( mSpinnerLoc) )
                 .scoala( getSpinnerSelectedVal( mSpinnerScoala) )
                 .clasa( getSpinnerSelectedVal( mSpinnerClass) )
@@ -120,8 +119,6 @@ public class EditChildForm extends Form
                 .website( mWebsite.getText().toString() )
                 .description( mDesc.getText().toString() )
                 .build();
-
-        return model;
     }
 
     @Override

@@ -55,8 +55,7 @@ public class EditFormParent extends Form
 
         // Locality is selected about 100 ms later, after the adapter is set, on this Handler's
         // thread.
-        Handler h = new Handler();
-        h.postDelayed( new Runnable()
+        new Handler().postDelayed( new Runnable()
         {
             @Override
             public void run()
@@ -85,7 +84,7 @@ public class EditFormParent extends Form
     {
         // Needs a logged-in user; the request is tied to its id and session id.
         UserModel user = UserManager.getInstance().getUser();
-        RequestModel model = RequestModel.editProfileBuilder( user.getID(), user.getSessionId() )
+        return RequestModel.editProfileBuilder( user.getID(), user.getSessionId() )
                 .localitate( getSpinnerSelectedVal( mSpinnerLoc) )
                 .emailParente( mEmailParinte.getText().toString() )
                 .firstName( mFirstName.getText().toString() )
@@ -93,8 +92,6 @@ public class EditFormParent extends Form
                 .website( mWebsite.getText().toString() )
                 .description( mDesc.getText().toString() )
                 .build();
-
-        return model;
     }
 
     @Override

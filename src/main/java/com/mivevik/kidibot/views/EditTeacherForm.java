@@ -71,8 +71,7 @@ public class EditTeacherForm extends Form
 
         // Selection waits about 100 ms so it is applied after the new adapters, on this Handler's
         // thread.
-        Handler h = new Handler();
-        h.postDelayed( new Runnable()
+        new Handler().postDelayed( new Runnable()
         {
             @Override
             public void run()
@@ -107,7 +106,7 @@ public class EditTeacherForm extends Form
         // Needs a logged-in user, whose id and session id go into the request.
         UserModel user = UserManager.getInstance().getUser();
         // All fields are sent, so the request carries the whole edited profile.
-        RequestModel model = RequestModel.editProfileBuilder( user.getID(), user.getSessionId() )
+        return RequestModel.editProfileBuilder( user.getID(), user.getSessionId() )
                 .localitate( getSpinnerSelectedVal( mSpinnerLoc) )
                 .scoala( getSpinnerSelectedVal( mSpinnerScoala) )
                 .clasa( getSpinnerSelectedVal( mSpinnerClass) )
@@ -118,8 +117,6 @@ public class EditTeacherForm extends Form
                 .website( mWebsite.getText().toString() )
                 .description( mDesc.getText().toString() )
                 .build();
-
-        return model;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ParentForm extends Form {
     public void initFields(RegisterInfoModel mRegInfo, ProfileModel profileModel) {
         // The spinner is null until buildView() has bound it, so this must run after buildView().
         // mRegInfo is only read here and not kept on the form.
-        this.mSpinnerLoc.setAdapter(new CustomSpinnerAdapter(
+        mSpinnerLoc.setAdapter(new CustomSpinnerAdapter(
                 mRegInfo.getLocalitate().getValues(),
                 mRegInfo.getLocalitate().getLabel()
         ));
@@ -55,7 +55,7 @@ public class ParentForm extends Form {
         // Spinner values are read through their adapters, so initFields() must have set them
         // before this runs.
         return RequestModel.registerBuilder()
-                .role(this.getRole().getValue())
+                .role(getRole().getValue())
                 .user(mUser.getText().toString())
                 .password(mPassword.getText().toString())
 

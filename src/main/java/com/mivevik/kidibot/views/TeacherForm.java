@@ -47,22 +47,22 @@ public class TeacherForm extends Form {
         this.mRegInfo = mRegInfo;
         // All four spinners get adapters built from the matching field of mRegInfo; each field
         // must be non-null or this throws.
-        this.mSpinnerLoc.setAdapter(new CustomSpinnerAdapter(
+        mSpinnerLoc.setAdapter(new CustomSpinnerAdapter(
                 mRegInfo.getLocalitate().getValues(),
                 mRegInfo.getLocalitate().getLabel()
         ));
 
-        this.mSpinnerScoala.setAdapter(new CustomSpinnerAdapter(
+        mSpinnerScoala.setAdapter(new CustomSpinnerAdapter(
                 mRegInfo.getScoala().getValues(),
                 mRegInfo.getScoala().getLabel()
         ));
 
-        this.mSpinnerClass.setAdapter(new CustomSpinnerAdapter(
+        mSpinnerClass.setAdapter(new CustomSpinnerAdapter(
                 mRegInfo.getClasa().getValues(),
                 mRegInfo.getClasa().getLabel()
         ));
 
-        this.mSpinnerLitera.setAdapter(new CustomSpinnerAdapter(
+        mSpinnerLitera.setAdapter(new CustomSpinnerAdapter(
                 mRegInfo.getLitera().getValues(),
                 mRegInfo.getLitera().getLabel()
         ));
@@ -80,7 +80,7 @@ public class TeacherForm extends Form {
         // Every spinner needs its adapter from initFields() before this is called, or
         // getSpinnerSelectedVal fails.
         return RequestModel.registerBuilder()
-                .role(this.getRole().getValue())
+                .role(getRole().getValue())
                 .user(mUser.getText().toString())
                 .password(mPassword.getText().toString())
 
