@@ -39,7 +39,7 @@ public class QuizFinishFragment extends HeaderFragment {
     @BindView(R.id.correct_counter)
     TextView mCorrectAnswersCounter;
     @BindView(R.id.wrong_counter)
-    TextView mmWrongAnswersCounter;
+    TextView mWrongAnswersCounter;
     @BindView(R.id.empty_counter)
     TextView mEmptyAnswersCounter;
     @BindView(R.id.points)
@@ -107,7 +107,7 @@ public class QuizFinishFragment extends HeaderFragment {
         // resource id.
         mPoints.setText(mResult.getPoints() + "");
         mCorrectAnswersCounter.setText(mResult.getRightQuestion() + "");
-        mmWrongAnswersCounter.setText(mResult.getWrongQuestions() + "");
+        mWrongAnswersCounter.setText(mResult.getWrongQuestions() + "");
         mEmptyAnswersCounter.setText(mResult.getUnAnswered() + "");
         // The view takes focus and a key listener, so the hardware back key reaches onKey.
         getView().setFocusableInTouchMode(true);

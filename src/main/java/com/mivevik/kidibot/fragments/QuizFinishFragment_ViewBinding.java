@@ -20,7 +20,7 @@ public class QuizFinishFragment_ViewBinding<T extends QuizFinishFragment> extend
 
     target.mPoints = Utils.findRequiredViewAsType(source, R.id.points, "field 'mPoints'", TextView.class);
     target.mCorrectAnswersCounter = Utils.findRequiredViewAsType(source, R.id.correct_counter, "field 'mCorrectAnswersCounter'", TextView.class);
-    target.mmWrongAnswersCounter = Utils.findRequiredViewAsType(source, R.id.wrong_counter, "field 'mmWrongAnswersCounter'", TextView.class);
+    target.mWrongAnswersCounter = Utils.findRequiredViewAsType(source, R.id.wrong_counter, "field 'mWrongAnswersCounter'", TextView.class);
     target.mEmptyAnswersCounter = Utils.findRequiredViewAsType(source, R.id.empty_counter, "field 'mEmptyAnswersCounter'", TextView.class);
     View view;
     // The back button is not a field on the target, so the binding keeps its own reference to
@@ -43,7 +43,7 @@ public class QuizFinishFragment_ViewBinding<T extends QuizFinishFragment> extend
     super.unbind();
     target.mPoints = null;
     target.mCorrectAnswersCounter = null;
-    target.mmWrongAnswersCounter = null;
+    target.mWrongAnswersCounter = null;
     target.mEmptyAnswersCounter = null;
 
     // Dropping the listener releases the anonymous class that captures the target.

@@ -51,7 +51,7 @@ public class Fonts {
     /**
      * Loads the mono variant, selected by DIGITAL_7_MONO.
      */
-    public static Typeface setsetDigital_7_0(Context context) {
+    public static Typeface setDigital_7_Mono(Context context) {
         return Typeface.createFromAsset(context.getAssets(), "Fonts/digital-7 (mono)_0.otf");
     }
 
@@ -212,7 +212,7 @@ public class Fonts {
                 typeface = Fonts.setTahoma(context);
                 break;
             case DIGITAL_7_MONO:
-                typeface = Fonts.setsetDigital_7_0(context);
+                typeface = Fonts.setDigital_7_Mono(context);
                 break;
             case ANDY_BOLD:
                 typeface = setAndyBold(context);
