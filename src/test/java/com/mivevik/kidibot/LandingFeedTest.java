@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6 the landing's tabs and the own avatar, J7 the feed. A tall screen, so that every feed row is laid out. */
+/** The landing's tabs and the own avatar, and the feed. A tall screen, so that every feed row is laid out. */
 @Config(qualifiers = "h2000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LandingFeedTest extends AppTestBase {

@@ -48,7 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3 log in, J4 register as child, parent or teacher, J5 recover a password. */
+/** Log in, register as child, parent or teacher, recover a password. */
 public class LoginRegisterRecoverTest extends AppTestBase {
 
     @Test

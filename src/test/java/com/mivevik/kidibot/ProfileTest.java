@@ -30,7 +30,7 @@ import org.junit.Test;
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
 
-/** J11 viewing profiles, J12 editing the own profile and avatar. */
+/** Viewing profiles, editing the own profile and avatar. */
 public class ProfileTest extends AppTestBase {
 
     @Test

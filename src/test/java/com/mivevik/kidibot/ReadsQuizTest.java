@@ -30,7 +30,7 @@ import java.util.List;
 
 
 
-/** J9 the reads tab, J10 a quiz. ana has finished reads 1 and 2, not 3 "Harap-Alb" or 4. */
+/** The reads tab and a quiz. ana has finished reads 1 and 2, not 3 "Harap-Alb" or 4. */
 public class ReadsQuizTest extends AppTestBase {
 
     /** The rows, a finished read marked with "*". */

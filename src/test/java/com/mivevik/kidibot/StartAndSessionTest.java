@@ -15,7 +15,7 @@ import com.mivevik.kidibot.fragments.UserLandingFragment;
 
 import org.junit.Test;
 
-/** J1 start, J2 stored session, J13 log out. */
+/** The start, a stored session, logging out. */
 public class StartAndSessionTest extends AppTestBase {
 
     @Test

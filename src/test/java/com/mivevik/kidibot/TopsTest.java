@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8 the four rankings. A tall screen, so that every row is laid out. */
+/** The four rankings. A tall screen, so that every row is laid out. */
 @Config(qualifiers = "h2000dp")
 public class TopsTest extends AppTestBase {
 
